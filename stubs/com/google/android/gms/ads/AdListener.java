@@ -1,0 +1,12 @@
+// Stand-in for AdMob's AdListener (not served here).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {}
+	public void onAdFailedToLoad(int errorCode) {}
+	public void onAdOpened() {}
+	public void onAdClosed() {}
+	public void onAdLeftApplication() {}
+	public void onAdClicked() {}
+	public void onAdImpression() {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for ironSource's IntegrationHelper (not served here).
+package com.ironsource.mediationsdk.integration;
+
+import android.app.Activity;
+
+public class IntegrationHelper {
+	public static void validateIntegration(Activity activity) {}
+}
