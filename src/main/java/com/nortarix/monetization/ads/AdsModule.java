@@ -94,6 +94,7 @@ public class AdsModule
 		AdsModule._activity = _activity;
 		AdsModule.sUnityAdsVersion = "3.0.0";
 		AdsModule.sBridge = _sBridge;
+		AdsCppManager.sAdsModule = this;
 		sActivityContentView = _ActivityContentView;
 
 		Logger.logmsg(TAG, "Contructor");
@@ -329,9 +330,10 @@ public class AdsModule
 	private void showInActiveInterstitial(){
 
 		// Cooldown is checked here in addition to the time-since-pause check that led to this
-		// load.
+		// load: within it nothing is shown and the finish callback fires.
 		if (!isPassTimeSinceInterstitial()) {
 			AdsCppManager.callBackAdFinished();
+			return;
 		}
 		
 		_activity.runOnUiThread(new Runnable() {
@@ -707,9 +709,11 @@ public class AdsModule
 	    
 	    void showFullScreenAdPopup() {
 	    	
+	    	// Within the cooldown nothing is shown and the finish callback fires.
 	    	if (!isPassTimeSinceInterstitial())
 			{
 				AdsCppManager.callBackAdFinished();
+				return;
 			}
 	    	
 			_activity.runOnUiThread(new Runnable()

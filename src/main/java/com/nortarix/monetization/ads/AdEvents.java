@@ -1,0 +1,7 @@
+package com.nortarix.monetization.ads;
+
+public enum AdEvents
+{
+	INTERSTITIAL_TAP,
+	INTERSTITIAL_IMPRESSION
+}

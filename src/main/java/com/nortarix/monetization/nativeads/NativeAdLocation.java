@@ -1,0 +1,8 @@
+package com.nortarix.monetization.nativeads;
+
+public enum NativeAdLocation
+{
+	BANNER,
+	INTERSTITIAL,
+	SESSION_START
+}
