@@ -46,8 +46,8 @@ public class AdsModuleTest
 
 	@Before
 	public void resetStatics() throws Exception {
-		setField(null, "mTimeInLastInterstitial", null);
-		setField(null, "mHasShownOnSessionStart", false);
+		field("mTimeInLastInterstitial").set(null, null);
+		field("mHasShownOnSessionStart").set(null, false);
 		AdsModule.sIsPremium = false;
 		AdsModule.sBannerMarginsON = false;
 		CrossPromotion.isCPOpened = false;
@@ -70,16 +70,14 @@ public class AdsModuleTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static Object setField(Object target, String name, Object value) throws Exception {
+	private static Field field(String name) throws Exception {
 		Field field = AdsModule.class.getDeclaredField(name);
 		field.setAccessible(true);
-		if(value != null || target == null)
-			field.set(target, value);
-		return field.get(target);
+		return field;
 	}
 
 	private Banner banner() throws Exception {
-		return (Banner) setField(mAds, "mBanner", null);
+		return (Banner) field("mBanner").get(mAds);
 	}
 
 	private void loadAndShowMainInterstitial(){
@@ -90,7 +88,7 @@ public class AdsModuleTest
 
 	private void resumeAfterALongPause() throws Exception {
 		mController.pause();
-		setField(mAds, "mTimeThatGoOnPause", new Date(System.currentTimeMillis() - 91000));
+		field("mTimeThatGoOnPause").set(mAds, new Date(System.currentTimeMillis() - 91000));
 		mController.resume();
 		idle();
 	}
@@ -199,7 +197,7 @@ public class AdsModuleTest
 		resumeAfterALongPause();
 		assertEquals(1, mGame.mAdsFinished);
 		// within the cooldown it is not shown, and the game hears it is over
-		setField(null, "mTimeInLastInterstitial", new Date());
+		field("mTimeInLastInterstitial").set(null, new Date());
 		resumeAfterALongPause();
 		assertEquals(2, mGame.mAdsFinished);
 		mAds.setIsPremium(true);
