@@ -69,7 +69,7 @@ public class AdsModule
 	private Banner mBanner;
 	private InterstitialAd mInterstitialInactive;
 	private boolean isMoreGamesOpened;
-	public static final long PRE_INTERSTITIAL_CONFIG_FETCH_TIME_OUT = 10000;
+	public static final long PRE_INTERSTITIAL_CONFIG_FETCH_TIME_OUT = 10;
 	private static String sUnityAdsVersion;
 	
 	// main interstitial ad
