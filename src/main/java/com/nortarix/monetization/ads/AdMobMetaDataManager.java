@@ -10,7 +10,7 @@ public class AdMobMetaDataManager
 		NETWORK_ERROR,
 		NO_FILL;
 
-		public static String getErrorMessgae(int errorCode){
+		public static String getErrorMessage(int errorCode){
 			if(errorCode < 0 || errorCode >= values().length)
 				return "Unknown error code " + errorCode;
 			return values()[errorCode].name();

@@ -48,8 +48,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class AdsModule
 {
-	public static final int ACTIVITY_NATIVE_INTERSTITIAL_REUEST_CODE = 562;
-	public static final int ACTTVITY_NATIVE_SESSTION_AD_REUEST_CODE = 5466;
+	public static final int ACTIVITY_NATIVE_INTERSTITIAL_REQUEST_CODE = 562;
+	public static final int ACTIVITY_NATIVE_SESSION_AD_REQUEST_CODE = 5466;
 	private static final String TAG = "AdsModule";
 	private static final String USE_PRE_INTERSTITIAL_LAYER = "use_pre_interstitial_layer";
 	
@@ -417,7 +417,7 @@ public class AdsModule
 
 					getPreInterstitialPreLayer().dismissPreInterstitial();
 					AdsCppManager.callBackAdFinished();
-					Logger.logmsg(TAG, "Main interstitial ad failed to load details: " + AdMobMetaDataManager.ErrorCode.getErrorMessgae(errorCode));
+					Logger.logmsg(TAG, "Main interstitial ad failed to load details: " + AdMobMetaDataManager.ErrorCode.getErrorMessage(errorCode));
 					// Retries chain through this callback: with numberOfLoadingAttempts at 3, at
 					// most three reloads follow an initial failure. onAdLoaded resets the counter,
 					// so a later failure gets three fresh retries.
@@ -450,7 +450,7 @@ public class AdsModule
 
 					loadOnFailCounter=0;
 					
-		    		Logger.logmsg(TAG , "Main interstitial ad loaded adapter class name is"+ getMainInterstitalAdapterName() +", ad unit id is " + mBaseInterstitial.getAdUnitId());
+		    		Logger.logmsg(TAG , "Main interstitial ad loaded adapter class name is"+ getMainInterstitialAdapterName() +", ad unit id is " + mBaseInterstitial.getAdUnitId());
 
 				}
 				
@@ -473,7 +473,7 @@ public class AdsModule
 			return mBaseInterstitial != null && mBaseInterstitial.isLoaded();
 		}
 		
-		private String getMainInterstitalAdapterName() {
+		private String getMainInterstitialAdapterName() {
 			return mBaseInterstitial.getMediationAdapterClassName();
 		}
 		
@@ -595,7 +595,7 @@ public class AdsModule
 							mNativeAdsMachine.loadNativeAdForLocation(NativeAdLocation.BANNER, null);
 						}
 						
-						if(NativeAdsRemoteConfig.isIsNativeInterstitialOn())
+						if(NativeAdsRemoteConfig.isNativeInterstitialOn())
 							mNativeAdsMachine.loadNativeAdForLocation(NativeAdLocation.INTERSTITIAL, null);
 						
 						if(NativeAdsRemoteConfig.isNativeSessionStartOn())
@@ -613,16 +613,16 @@ public class AdsModule
 			initNativeAds();
 		}
 	
-		public boolean shouldShowNativeAdOnLocation(NativeAdLocation adLoc, boolean isPreffered){
-			boolean shouldShow = mNativeAdsMachine.shouldShowNativeAdOnLocation(adLoc, isPreffered);
+		public boolean shouldShowNativeAdOnLocation(NativeAdLocation adLoc, boolean isPreferred){
+			boolean shouldShow = mNativeAdsMachine.shouldShowNativeAdOnLocation(adLoc, isPreferred);
 			return shouldShow;
 		}
 	
 		private void showNativeAdForInterstitial(){
-			launchNatuveAdActivity(ACTIVITY_NATIVE_INTERSTITIAL_REUEST_CODE);
+			launchNativeAdActivity(ACTIVITY_NATIVE_INTERSTITIAL_REQUEST_CODE);
 		}
 		
-		private void launchNatuveAdActivity(int requestCode){
+		private void launchNativeAdActivity(int requestCode){
 			// launch fullscreen native activity
 			Intent intent = new Intent(_activity, NativAdActivity.class);
 			View contentView = _activity.getWindow().getDecorView();
@@ -636,7 +636,7 @@ public class AdsModule
 		}
 		
 		public void showNativeAdOnSessionStart(){
-			launchNatuveAdActivity(ACTTVITY_NATIVE_SESSTION_AD_REUEST_CODE);
+			launchNativeAdActivity(ACTIVITY_NATIVE_SESSION_AD_REQUEST_CODE);
 			// The flag is static and only set to true in this class. Once a session-start native
 			// ad has been launched, it is not offered again while the class stays loaded.
 			mHasShownOnSessionStart = true;
@@ -646,7 +646,7 @@ public class AdsModule
 			
 			// Regular ads are banned at session start only until the session-start native ad has
 			// been shown once.
-			return mNativeAdsMachine.shuoldBanRegularAdType(NativeAdLocation.SESSION_START) && !mHasShownOnSessionStart;
+			return mNativeAdsMachine.shouldBanRegularAdType(NativeAdLocation.SESSION_START) && !mHasShownOnSessionStart;
 		}
 		
 		public static boolean shouldShowNativeOnSessionStart(boolean preferred){
@@ -665,7 +665,7 @@ public class AdsModule
 			return mNativeAdsMachine;
 		}
 		
-		public NativeAd getIntersTitialNativeAd() {
+		public NativeAd getInterstitialNativeAd() {
 			
 			NativeAd nativeAd = null;
 			// App-install ads are preferred over content ads. The result is null when neither is
@@ -695,8 +695,8 @@ public class AdsModule
 
 	    public void onActivityResult(int requestCode)
 	    {
-	    	boolean partOfIntResultCodes = ACTIVITY_NATIVE_INTERSTITIAL_REUEST_CODE == requestCode
-	    			|| ACTTVITY_NATIVE_SESSTION_AD_REUEST_CODE == requestCode;
+	    	boolean partOfIntResultCodes = ACTIVITY_NATIVE_INTERSTITIAL_REQUEST_CODE == requestCode
+	    			|| ACTIVITY_NATIVE_SESSION_AD_REQUEST_CODE == requestCode;
 	        
 	        // Only the two native full-screen request codes count as an ad. Closing that activity
 	        // restarts the cooldown and sends the finish callback the native paths rely on.
@@ -779,13 +779,13 @@ public class AdsModule
 	    private static boolean isPassTimeSinceInterstitial(){
 	    	boolean shouldShowSessionInt = false;
 	    	
-	    	Date cuurentTime = new Date();
+	    	Date currentTime = new Date();
 	    	
 	    	if(mTimeInLastInterstitial == null){
 	    		shouldShowSessionInt = true;
 	    	}else {
 
-				long diff = cuurentTime.getTime() - mTimeInLastInterstitial.getTime();
+				long diff = currentTime.getTime() - mTimeInLastInterstitial.getTime();
 				long waitTime = TimeUnit.MILLISECONDS.toSeconds(diff);
 				
 				if(waitTime > AdsModule.sInActiveThresholdTime)

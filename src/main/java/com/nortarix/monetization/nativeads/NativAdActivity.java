@@ -24,8 +24,8 @@ public class NativAdActivity extends Activity
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		AdsModule adsModule = AdsCppManager.sAdsModule;
-		NativeAd nativeAd = intent.getIntExtra("requestCode", 0) == AdsModule.ACTTVITY_NATIVE_SESSTION_AD_REUEST_CODE
-				? adsModule.getSessionStartNativeAd() : adsModule.getIntersTitialNativeAd();
+		NativeAd nativeAd = intent.getIntExtra("requestCode", 0) == AdsModule.ACTIVITY_NATIVE_SESSION_AD_REQUEST_CODE
+				? adsModule.getSessionStartNativeAd() : adsModule.getInterstitialNativeAd();
 		View adView = inflateNativeAdView(this, nativeAd);
 		View close = adView.findViewById(R.id.native_ad_close);
 		close.setVisibility(View.VISIBLE);

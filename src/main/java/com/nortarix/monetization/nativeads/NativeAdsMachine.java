@@ -61,13 +61,13 @@ public class NativeAdsMachine
 		return getAd(location, type) != null;
 	}
 
-	// A loaded ad and the location on; when isPreffered, the native ad must also be preferred there
-	public boolean shouldShowNativeAdOnLocation(NativeAdLocation location, boolean isPreffered){
+	// A loaded ad and the location on; when isPreferred, the native ad must also be preferred there
+	public boolean shouldShowNativeAdOnLocation(NativeAdLocation location, boolean isPreferred){
 		return mAds.containsKey(location) && NativeAdsRemoteConfig.isOn(location, "on")
-				&& (!isPreffered || NativeAdsRemoteConfig.isOn(location, "preferred"));
+				&& (!isPreferred || NativeAdsRemoteConfig.isOn(location, "preferred"));
 	}
 
-	public boolean shuoldBanRegularAdType(NativeAdLocation location){
+	public boolean shouldBanRegularAdType(NativeAdLocation location){
 		return shouldShowNativeAdOnLocation(location, false) && NativeAdsRemoteConfig.isOn(location, "ban_regular");
 	}
 

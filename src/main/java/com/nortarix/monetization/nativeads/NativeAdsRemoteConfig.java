@@ -43,7 +43,7 @@ public class NativeAdsRemoteConfig
 		return isOn(NativeAdLocation.BANNER, "on");
 	}
 
-	public static boolean isIsNativeInterstitialOn(){
+	public static boolean isNativeInterstitialOn(){
 		return isOn(NativeAdLocation.INTERSTITIAL, "on");
 	}
 

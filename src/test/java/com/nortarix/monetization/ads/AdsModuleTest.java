@@ -218,7 +218,7 @@ public class AdsModuleTest
 	public void preferredNativeInterstitialOpensNativAdActivityAndFinishesThroughItsResult() throws Exception {
 		startGame("native_interstitial_on=true\nnative_interstitial_preferred=true");
 		loadAndShowMainInterstitial();
-		NativAdActivity nativAdActivity = openNativeAd(AdsModule.ACTIVITY_NATIVE_INTERSTITIAL_REUEST_CODE, mAds.getIntersTitialNativeAd());
+		NativAdActivity nativAdActivity = openNativeAd(AdsModule.ACTIVITY_NATIVE_INTERSTITIAL_REQUEST_CODE, mAds.getInterstitialNativeAd());
 		nativAdActivity.findViewById(R.id.native_ad_close).performClick();
 		assertTrue(nativAdActivity.isFinishing());
 		shadowOf(mGame).receiveResult(nativAdActivity.getIntent(), Activity.RESULT_CANCELED, null);
@@ -234,7 +234,7 @@ public class AdsModuleTest
 		assertFalse(AdsModule.shouldShowNativeOnSessionStart(true));
 		mAds.setIsPremium(false);
 		mAds.showNativeAdOnSessionStart();
-		openNativeAd(AdsModule.ACTTVITY_NATIVE_SESSTION_AD_REUEST_CODE, mAds.getSessionStartNativeAd());
+		openNativeAd(AdsModule.ACTIVITY_NATIVE_SESSION_AD_REQUEST_CODE, mAds.getSessionStartNativeAd());
 		assertFalse(AdsModule.shouldShowNativeOnSessionStart(true));
 		assertFalse(mAds.shouldBanCpOnSessionStart());
 	}
