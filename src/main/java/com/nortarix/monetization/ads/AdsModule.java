@@ -79,10 +79,10 @@ public class AdsModule
 	private boolean showInactive = true;
 	private int inActiveThresholdTime = 90;
 	private Date mTimeThatGoOnPause = null;
-	private final ViewGroup sActivityContentView;
+	private final ViewGroup mActivityContentView;
 	private int numberOfLoadingAttempts = 3;
 	private int loadOnFailCounter = 0;
-	private String msg_1 = "Showing regular interstitial ad. AdapterClass name is ";
+	private String showingInterstitialMsg = "Showing regular interstitial ad. AdapterClass name is ";
 	private InterstitialPreLayer mPreInterstitialLayer;
 	private AdListener baseInterAdListener;
 	public static boolean sShouldUsePreInterstitialLayer = true;
@@ -95,7 +95,7 @@ public class AdsModule
 		AdsModule.sUnityAdsVersion = "3.0.0";
 		AdsModule.sBridge = _sBridge;
 		AdsCppManager.sAdsModule = this;
-		sActivityContentView = _ActivityContentView;
+		mActivityContentView = _ActivityContentView;
 
 		Logger.logmsg(TAG, "Contructor");
 		
@@ -349,7 +349,7 @@ public class AdsModule
 						
 						CrossPromotion.nativeOpened();
 						
-						getPreInterstitialPreLayer().showPreInterstitial(sActivityContentView);
+						getPreInterstitialPreLayer().showPreInterstitial(mActivityContentView);
 					} catch (Exception e){
 						e.printStackTrace();
 						FireBaseAnalytics.reportAdsExceptionCatch(1);
@@ -440,7 +440,7 @@ public class AdsModule
 				public void onAdOpened() {
 					super.onAdOpened();
 
-					getPreInterstitialPreLayer().showPreInterstitial(sActivityContentView);
+					getPreInterstitialPreLayer().showPreInterstitial(mActivityContentView);
 					Logger.logmsg(TAG , "Main interstitial ad opened");
 				}
 				
@@ -513,7 +513,7 @@ public class AdsModule
 						{
 							isMoreGamesOpened = true;
 							
-							getPreInterstitialPreLayer().showPreInterstitial(sActivityContentView);
+							getPreInterstitialPreLayer().showPreInterstitial(mActivityContentView);
 						}
 						
 						@Override
@@ -558,7 +558,7 @@ public class AdsModule
 											
 											CrossPromotion.nativeOpened();
 											
-											getPreInterstitialPreLayer().showPreInterstitial(sActivityContentView);
+											getPreInterstitialPreLayer().showPreInterstitial(mActivityContentView);
 										} catch (Exception e){
 											e.printStackTrace();
 											FireBaseAnalytics.reportAdsExceptionCatch(2);
@@ -744,7 +744,7 @@ public class AdsModule
 							// The finish callback for this path comes from the listener's
 							// onAdClosed, not from here.
 							mBaseInterstitial.show();
-							Logger.logmsg("AdMobAds" , msg_1 + mBaseInterstitial.getMediationAdapterClassName());
+							Logger.logmsg("AdMobAds" , showingInterstitialMsg + mBaseInterstitial.getMediationAdapterClassName());
 							CrossPromotion.nativeOpened();
 							
 							FireBaseAnalytics.reportFireBaseRegularAdEvent(AdType.INTERSTITIAL, AdEvents.INTERSTITIAL_IMPRESSION);
@@ -817,11 +817,11 @@ public class AdsModule
 			
 			// The minimum fetch interval is 10 s when logging is enabled, otherwise 60*60*12 =
 			// 43,200 s (12 hours).
-			long traclFetchRate = Logger.isLoggingEnabled() ? 10 : (60*60*12);
+			long minimumFetchInterval = Logger.isLoggingEnabled() ? 10 : (60*60*12);
 			
 			FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
 		    .setFetchTimeoutInSeconds(PRE_INTERSTITIAL_CONFIG_FETCH_TIME_OUT)
-		    .setMinimumFetchIntervalInSeconds(traclFetchRate)
+		    .setMinimumFetchIntervalInSeconds(minimumFetchInterval)
 		    .build();
 			config.setConfigSettingsAsync(configSettings);
 			
