@@ -212,8 +212,7 @@ public class AdsModule
 		// The optional top margin is 10 dp converted to pixels. On a screen with density 2.0 it
 		// adds 20 px to the smart banner height.
 		int topMargin = sBannerMarginsON ? (int) (10 *  _activity.getResources().getDisplayMetrics().density)  : 0 ;
-		int height = AdSize.SMART_BANNER.getHeightInPixels(_activity) + topMargin;
-		return height;
+		return AdSize.SMART_BANNER.getHeightInPixels(_activity) + topMargin;
 	}
 	
 	public void removeBanner(){
@@ -246,8 +245,7 @@ public class AdsModule
 	private void createInactiveInterstitial(){
 		Logger.logmsg(TAG , "Creating inActive interstitial ad");
 		mInterstitialInactive = new InterstitialAd(_activity);
-		String inActiveInterAdUnit = _activity.getResources().getString(R.string.interstitial_ad_unit_id);
-		mInterstitialInactive.setAdUnitId(inActiveInterAdUnit);
+		mInterstitialInactive.setAdUnitId(_activity.getResources().getString(R.string.interstitial_ad_unit_id));
 		
 		mInterstitialInactive.setAdListener(new AdListener()
 		{
@@ -319,8 +317,7 @@ public class AdsModule
 
 				// If it TIME to load...
 				if(waitTime > inActiveThresholdTime){
-					AdRequest adRequest = new AdRequest.Builder().build();
-					mInterstitialInactive.loadAd(adRequest);
+					mInterstitialInactive.loadAd(new AdRequest.Builder().build());
 				}
 			}
 		});
@@ -391,9 +388,8 @@ public class AdsModule
 		private void createInterstitialAd(){
 				
 				mBaseInterstitial = new InterstitialAd(_activity);
-				AdListener adListener = getInterstitialAdListener();
-				mBaseInterstitial.setAdListener(adListener);
-				mBaseInterstitial.setAdUnitId(AdsUnitProvider.getAdUnit(_activity, (short) 1));
+				mBaseInterstitial.setAdListener(getInterstitialAdListener());
+				mBaseInterstitial.setAdUnitId(AdsUnitProvider.getAdUnit(_activity, AdsUnitProvider.INTERSTITIAL));
 				Logger.logmsg(TAG , "created main interstitial with ad unit id " + mBaseInterstitial.getAdUnitId());
 		}
 	    
@@ -571,8 +567,7 @@ public class AdsModule
 						}
 					});
 					
-					AdRequest adRequest = new AdRequest.Builder().build();
-					moreGames.loadAd(adRequest);
+					moreGames.loadAd(new AdRequest.Builder().build());
 				}
 			});
 		}
@@ -614,8 +609,7 @@ public class AdsModule
 		}
 	
 		public boolean shouldShowNativeAdOnLocation(NativeAdLocation adLoc, boolean isPreferred){
-			boolean shouldShow = mNativeAdsMachine.shouldShowNativeAdOnLocation(adLoc, isPreferred);
-			return shouldShow;
+			return mNativeAdsMachine.shouldShowNativeAdOnLocation(adLoc, isPreferred);
 		}
 	
 		private void showNativeAdForInterstitial(){
@@ -651,11 +645,9 @@ public class AdsModule
 		
 		public static boolean shouldShowNativeOnSessionStart(boolean preferred){
 			
-			 boolean isPassTimeSinceInterstitial = isPassTimeSinceInterstitial();
-			 
 			 // All four conditions must hold: not premium, cooldown passed, not shown yet this
 			 // run, and the machine allows the placement.
-			 return !sIsPremium && isPassTimeSinceInterstitial && 
+			 return !sIsPremium && isPassTimeSinceInterstitial() && 
 					 !mHasShownOnSessionStart && 
 					 mNativeAdsMachine.shouldShowNativeAdOnLocation(NativeAdLocation.SESSION_START, preferred);
 		}
@@ -848,8 +840,7 @@ public class AdsModule
 					}else{
 						// Any value other than "true" in any letter case, such as "TRUE" or
 						// "True", turns the layer off; for example "yes" or "1" disable it.
-						boolean shouldShowPreLayer = preLayerValue.toLowerCase().contentEquals("true");
-						sShouldUsePreInterstitialLayer = shouldShowPreLayer;
+						sShouldUsePreInterstitialLayer = preLayerValue.toLowerCase().contentEquals("true");
 						Logger.logmsg("preInterstitialConfig" , "Fetched successfully firebase config value is " + preLayerValue + ", setting show preLayer to " + sShouldUsePreInterstitialLayer );
 					}
 
